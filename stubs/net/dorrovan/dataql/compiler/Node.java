@@ -14,15 +14,15 @@ public class Node {
         VAR, RETURN, FRAGMENT, CALL, SCOPE, NAME, LITERAL, OBJECT, LIST
     }
 
-    public final Kind       kind;
+    public final Kind         kind;
     /** The var, fragment, called var, caller's value or bare name. */
-    public final String     name;
+    public final String       name;
     /** A literal's value, or a fragment's text. */
-    public final Object     value;
+    public final Object       value;
     /** A fragment's params, or the keys of a transform. */
     public final List<String> keys;
     /** A statement's expression, a call's values, or a transform's source followed by one value a key. */
-    public final List<Node> args;
+    public final List<Node>   args;
 
     public Node(Kind kind, String name, Object value, List<String> keys, List<Node> args) {
         this.kind = kind;
