@@ -64,11 +64,11 @@ public class DeleteApiQuery extends HintsSet implements Query {
     }
 
     @Override
-    public QueryResult execute(CustomizeScope customer) throws InstructRuntimeException {
+    public QueryResult execute(CustomizeScope customizeScope) throws InstructRuntimeException {
         // Hints are pushed into the delegate on every call, so later changes to this object take
         // effect.
         this.dataQuery.setHints(this);
-        return this.dataQuery.execute(customer);
+        return this.dataQuery.execute(customizeScope);
     }
 
     @Override
